@@ -109,8 +109,9 @@ public class CatalogServer {
                 ByteArrayOutputStream png = new ByteArrayOutputStream();
                 ImageIO.write(image, "png", png);
                 body = png.toByteArray();
-            } else if (path.length == 5 && path[1].equals("files") && item(path[2], path[3]).files().contains(path[4])) {
-                body = (path[4] + " of " + item(path[2], path[3]).title() + "\n").getBytes(StandardCharsets.UTF_8);
+            } else if (path.length == 5 && path[1].equals("files")) {
+                Item item = item(path[2], path[3]);
+                body = (item.files().get(item.files().indexOf(path[4])) + " of " + item.title() + "\n").getBytes(StandardCharsets.UTF_8);
             } else {
                 throw new IndexOutOfBoundsException("Not found");
             }
