@@ -43,6 +43,7 @@ public class MapActivity extends BaseActivity {
     private DownloadLinksAdapter downloadLinksAdapter;
 
     private Map selectedMap;
+    private Target target;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +87,7 @@ public class MapActivity extends BaseActivity {
 
             textView.setText(selectedMap.getTitle());
 
-            Picasso.get().load("https:" + selectedMap.getImage()).into(new Target() {
+            Picasso.get().load("https:" + selectedMap.getImage()).into(target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     modImage.setBackground(new BitmapDrawable(context.getResources(),bitmap));

@@ -44,6 +44,7 @@ public class ModActivity extends BaseActivity {
     private DownloadLinksAdapter downloadLinksAdapter;
 
     private Mod selectedMod;
+    private Target target;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +88,7 @@ public class ModActivity extends BaseActivity {
 
             // Unlike MapActivity, the image value is used as a complete URL with no scheme added.
             // A failed load leaves the background unchanged.
-            Picasso.get().load(selectedMod.getImage()).into(new Target() {
+            Picasso.get().load(selectedMod.getImage()).into(target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     modImage.setBackground(new BitmapDrawable(context.getResources(),bitmap));

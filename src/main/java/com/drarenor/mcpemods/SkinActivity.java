@@ -35,6 +35,7 @@ public class SkinActivity extends BaseActivity {
     private String pageTitle ="Skins";
     private Context context;
     private Skin selectedSkin;
+    private Target target;
     private String subFolder= "skins";
 
 
@@ -75,7 +76,7 @@ public class SkinActivity extends BaseActivity {
             title.setText(selectedSkin.getTitle());
             Log.d("Debug","https:"+selectedSkin.getImage());
 
-            Target target = new Target() {
+            target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     // mod_image is a LinearLayout, so the picture is set as its background.

@@ -34,6 +34,7 @@ public class TextureActivity extends BaseActivity {
     private String pageTitle ="Textures";
     private Context context;
     private Texture selectedTexture;
+    private Target target;
     private String subFolder= "textures";
 
 
@@ -72,7 +73,7 @@ public class TextureActivity extends BaseActivity {
             TextView title = findViewById(R.id.mod_title);
             LinearLayout modImage = findViewById(R.id.mod_image);
             title.setText(selectedTexture.getTitle());
-            Target target = new Target() {
+            target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     // mod_image is a LinearLayout, so the picture is set as its background.

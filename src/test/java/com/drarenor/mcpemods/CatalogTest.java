@@ -20,6 +20,7 @@ import com.drarenor.mcpemods.models.CatalogItem;
 import com.drarenor.mcpemods.models.Mod;
 import com.drarenor.mcpemods.monetization.AdsManager;
 import com.drarenor.mcpemods.services.ModServices;
+import com.squareup.picasso.Picasso;
 
 import org.jsoup.Jsoup;
 import org.junit.Test;
@@ -106,10 +107,15 @@ public class CatalogTest extends CatalogHarness {
             settle();
             Activity detail = open(list, rows.findViewHolderForAdapterPosition(0).itemView, (Class<Activity>) section[3]);
             String url = detail.getIntent().getStringExtra("url");
-            assertEquals(url, ((CatalogItem) detail.getIntent().getSerializableExtra((String) section[4])).getUrl());
+            CatalogItem item = (CatalogItem) detail.getIntent().getSerializableExtra((String) section[4]);
+            assertEquals(url, item.getUrl());
             assertEquals(items.get(0)[0], ((TextView) detail.findViewById(R.id.mod_title)).getText().toString());
             LinearLayout image = detail.findViewById(R.id.mod_image);
             waitFor(() -> image.getBackground() instanceof BitmapDrawable);
+            // Uncached, the image must outlast a garbage collection.
+            Picasso.get().invalidate(("mod".equals(section[4]) ? "" : "https:") + item.getImage());
+            View again = Robolectric.buildActivity((Class<Activity>) section[3], detail.getIntent()).setup().get().findViewById(R.id.mod_image);
+            waitFor(() -> { System.gc(); return again.getBackground() instanceof BitmapDrawable; });
             assertEquals(100, ((TextView) ((LinearLayout) detail.findViewById(R.id.adCountainer)).getChildAt(0)).getMinHeight());
 
             RecyclerView links = detail.findViewById(R.id.downloads_recyclerView);
