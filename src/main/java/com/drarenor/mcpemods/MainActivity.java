@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity {
     protected void initializeAds() {
         super.initializeAds();
 
-        AdsManager.initBanner((LinearLayout) findViewById(R.id.adCountainer));
+        AdsManager.initBanner(findViewById(R.id.adCountainer));
         AdsManager.loadBanner();
     }
 }

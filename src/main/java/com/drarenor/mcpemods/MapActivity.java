@@ -59,7 +59,7 @@ public class MapActivity extends BaseActivity {
         initSelectedSkin();
         // Loaded at once rather than after remote config, so it uses whatever banner id AdsManager
         // holds now.
-        AdsManager.initBanner((LinearLayout) findViewById(R.id.adCountainer), AdSize.LARGE_BANNER);
+        AdsManager.initBanner(findViewById(R.id.adCountainer), AdSize.LARGE_BANNER);
         AdsManager.loadBanner();
     }
 

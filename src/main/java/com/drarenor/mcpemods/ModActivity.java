@@ -59,7 +59,7 @@ public class ModActivity extends BaseActivity {
         initSelectedMod();
         // Does not wait for remote config, so the banner uses the ad id AdsManager holds at this
         // point.
-        AdsManager.initBanner((LinearLayout) findViewById(R.id.adCountainer), AdSize.LARGE_BANNER);
+        AdsManager.initBanner(findViewById(R.id.adCountainer), AdSize.LARGE_BANNER);
         AdsManager.loadBanner();
     }
 

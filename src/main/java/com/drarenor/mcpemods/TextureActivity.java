@@ -49,7 +49,7 @@ public class TextureActivity extends BaseActivity {
         // callback uses downloadLinksAdapter.
         initRecyclerView();
         initSelectedSkin();
-        AdsManager.initBanner((LinearLayout) findViewById(R.id.adCountainer), AdSize.LARGE_BANNER);
+        AdsManager.initBanner(findViewById(R.id.adCountainer), AdSize.LARGE_BANNER);
         AdsManager.loadBanner();
     }
 
