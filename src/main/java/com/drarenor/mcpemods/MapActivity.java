@@ -56,7 +56,7 @@ public class MapActivity extends BaseActivity {
         // Must run first, because it creates the attachments list and adapter that the parser
         // callback uses.
         initRecyclerView();
-        initSelectedSkin();
+        initSelectedMap();
         // Loaded at once rather than after remote config, so it uses whatever banner id AdsManager
         // holds now.
         AdsManager.initBanner(findViewById(R.id.adCountainer), AdSize.LARGE_BANNER);
@@ -74,7 +74,7 @@ public class MapActivity extends BaseActivity {
 
     }
 
-    private void initSelectedSkin() {
+    private void initSelectedMap() {
         // Expects the extras "url" (the page to parse) and "map" (the Map shown). Without extras,
         // only the toolbar is filled in.
         Bundle extras = getIntent().getExtras();

@@ -48,7 +48,7 @@ public class TextureActivity extends BaseActivity {
         // Must come first, because the parser started next writes into attachments and the
         // callback uses downloadLinksAdapter.
         initRecyclerView();
-        initSelectedSkin();
+        initSelectedTexture();
         AdsManager.initBanner(findViewById(R.id.adCountainer), AdSize.LARGE_BANNER);
         AdsManager.loadBanner();
     }
@@ -62,7 +62,7 @@ public class TextureActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
-    private void initSelectedSkin() {
+    private void initSelectedTexture() {
         Bundle bundle = getIntent().getExtras();
         // Without extras nothing is loaded, and the screen keeps an empty list and no title.
         if(bundle != null) {
