@@ -68,7 +68,7 @@ public class TexturesActivity extends BaseActivity {
         new TextureService(context, "https://mods-api.example/textures/page/"+page,new OnCompleteResponse<Texture>() {
             @Override
             public void onComplete(List<Texture> textures) {
-                texturesAdapter.setSkins(textures);
+                texturesAdapter.setTextures(textures);
                 texturesAdapter.updateData();
             }
         }).execute(null, null, null);

@@ -13,7 +13,7 @@ public class TexturesAdapter extends CatalogAdapter<Texture> {
         super(context, TextureActivity.class, "texture", "https:");
     }
 
-    public void setSkins(List<Texture> textures) {
+    public void setTextures(List<Texture> textures) {
         addItems(textures);
     }
 }
