@@ -87,8 +87,8 @@ public class BaseActivity extends AppCompatActivity {
             tvPageSubTitle.setText(pageSubTitle);
         }
         if (page > 0) {
-            ImageView ic_tpolbar = findViewById(R.id.ic_toolbar);
-            ic_tpolbar.setImageResource(ic_toolbar);
+            ImageView icToolbar = findViewById(R.id.ic_toolbar);
+            icToolbar.setImageResource(ic_toolbar);
             ImageView ic_return = findViewById(R.id.ic_return);
             ic_return.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -111,11 +111,11 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Use this overload when page is above 0, since the four-argument one leaves ic_toolbar at 0.
      */
-    protected void initView(int page, String pageTitle, String pageSubTitle, int ic_Toolbar, int viewLayout) {
+    protected void initView(int page, String pageTitle, String pageSubTitle, int ic_toolbar, int viewLayout) {
         this.page = page;
         this.pageSubTitle = pageSubTitle;
         this.pageTitle = pageTitle;
-        this.ic_toolbar = ic_Toolbar;
+        this.ic_toolbar = ic_toolbar;
         this.viewLayout = viewLayout;
     }
 
